@@ -222,7 +222,7 @@ public abstract class ExampleClientMixin {
 	@Inject(method = "mouseDragged", at = @At("HEAD"), cancellable = true)
     private void onMouseDragged(MouseButtonEvent event, double dragX, double dragY, CallbackInfoReturnable<Boolean> cir) {
         if (this.searchField == null) return;
-        boolean inside = dragX >= searchX && dragX <= searchX + searchWidth && dragY >= searchY && dragY <= searchY + searchHeight;
+        boolean inside = event.x() >= searchX && event.x() <= searchX + searchWidth && event.y() >= searchY && event.y() <= searchY + searchHeight;
         if (!searchFieldInteraction && !inside) return;
         boolean handled = false;
         try {

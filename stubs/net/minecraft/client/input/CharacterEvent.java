@@ -1,0 +1,5 @@
+package net.minecraft.client.input;
+
+/** Stand-in for Minecraft's CharacterEvent. */
+public record CharacterEvent(int codepoint) {
+}

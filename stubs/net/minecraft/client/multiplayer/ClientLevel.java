@@ -1,0 +1,5 @@
+package net.minecraft.client.multiplayer;
+
+/** Stand-in for Minecraft's client world. */
+public class ClientLevel {
+}
