@@ -34,9 +34,10 @@ class SearchBoxTest {
 
 	@Test
 	void boxAbovePanel() throws Throwable {
+		// A click on the box's far corner focuses it too.
 		String x = "x".repeat(128);
 		assertEquals(HINT + UNFOCUSED + "\nbox=133,4,160x18 value=" + x + UNFOCUSED,
-				run("open;click 140 20;type x" + x + ";open 6", 0, 3));
+				run("open;click 293 30;type x" + x + ";open 6", 0, 3));
 	}
 
 	@Test

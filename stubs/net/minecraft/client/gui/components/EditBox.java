@@ -12,7 +12,7 @@ public class EditBox {
 	public String value = "";
 	public Component hint;
 	public boolean focused;
-	private int maxLength;
+	private int maxLength = 32;
 	private Consumer<String> responder = text -> {};
 
 	public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -23,8 +23,8 @@ public class EditBox {
 	}
 
 	public void setValue(String text) {
-		value = text;
-		responder.accept(text);
+		value = text.substring(0, Math.min(text.length(), maxLength));
+		responder.accept(value);
 	}
 
 	public String getValue() { return value; }
@@ -42,7 +42,7 @@ public class EditBox {
 	}
 
 	public boolean charTyped(CharacterEvent event) {
-		if (value.length() < maxLength) setValue(value + Character.toString(event.codepoint()));
+		setValue(value + Character.toString(event.codepoint()));
 		return true;
 	}
 

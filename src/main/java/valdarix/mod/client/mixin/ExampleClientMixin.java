@@ -92,9 +92,9 @@ public abstract class ExampleClientMixin {
             Component.literal("Search")
         );
 
+        this.searchField.setMaxLength(128);
         // Restores the shared filter so reopening a container keeps the same dimming.
         this.searchField.setValue(searchText);
-        this.searchField.setMaxLength(128);
         this.searchField.setHint(Component.literal("Search..."));
         this.searchField.setResponder(text -> {
             // Lowercased with Locale.ROOT so matching does not depend on the user's locale;
@@ -206,8 +206,8 @@ public abstract class ExampleClientMixin {
 
             if (handled) {
                 cir.setReturnValue(true);
-                return;
             }
+            return;
         }
 
         // click outside the search field: clear focus and clear screen focus so container is interactive
