@@ -166,7 +166,7 @@ public abstract class ExampleClientMixin {
     }
 
 	@Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void onMouseClicked(MouseButtonEvent event, boolean consumed, CallbackInfoReturnable<Boolean> cir) {
+    private void onMouseClicked(MouseButtonEvent event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
         if (this.searchField == null) return;
 
         double mx = event.x();
@@ -183,7 +183,7 @@ public abstract class ExampleClientMixin {
             // A failure inside the widget is printed instead of propagating out of the screen's
             // input handler.
             try {
-                handled = this.searchField.mouseClicked(event, consumed);
+                handled = this.searchField.mouseClicked(event, doubleClick);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
